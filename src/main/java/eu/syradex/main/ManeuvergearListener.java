@@ -262,7 +262,7 @@ public class ManeuvergearListener implements Listener {
 					if(items.getItemMeta().getDisplayName().equalsIgnoreCase("§5§lGas")) {
 						if(items.getItemMeta().hasLore()) {
 							ItemMeta meta = items.getItemMeta();
-							int gasValue = Integer.valueOf(meta.getLore().get(0).split("§5")[2]);
+							int gasValue = Integer.valueOf(meta.getLore().get(0).split("§.")[3]);
 							gas.add(gasValue);
 						}
 					}
@@ -276,7 +276,7 @@ public class ManeuvergearListener implements Listener {
 					if(items.getItemMeta().getDisplayName().equalsIgnoreCase("§5§lGas")) {
 						if(items.getItemMeta().hasLore()) {
 							ItemMeta meta = items.getItemMeta(); 
-							int gasValue =  Integer.valueOf(meta.getLore().get(0).split("§5")[2]);
+							int gasValue =  Integer.valueOf(meta.getLore().get(0).split("§.")[3]);
 							if(gasValue == gas.get(0)) {
 								if(items.getItemMeta().hasLore()) {
 									// An empty stack blocks the boost and resets its lore to zero.
