@@ -311,7 +311,7 @@ public class ManeuvergearListener implements Listener {
 		}
 		if(thrownOnEntity.containsKey(p)) {
 			Location loc = thrownOnEntity.get(p).getLocation();
-			for(Entity ent : p.getWorld().getNearbyEntities(loc, 1, 1, 1)) {
+			for(Entity ent : loc.getWorld().getNearbyEntities(loc, 1, 1, 1)) {
 				LivingEntity livingEntity = (LivingEntity) ent;
 				livingEntity.setLeashHolder(null);
 				destroyCable(p,loc);
@@ -333,7 +333,7 @@ public class ManeuvergearListener implements Listener {
 			
 			@Override
 			public void run() {
-				for(Entity ent : p.getWorld().getNearbyEntities(loc, 1, 1, 1)) {
+				for(Entity ent : loc.getWorld().getNearbyEntities(loc, 1, 1, 1)) {
 					if(ent.getType().equals(EntityType.DROPPED_ITEM)) {
 						Item item = (Item) ent;
 						if(item.getItemStack().getType().equals(Material.LEAD)) {
