@@ -1,0 +1,10 @@
+// Bukkit server API stand-in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerChangedWorldEvent extends PlayerEvent {
+	public PlayerChangedWorldEvent(Player player) {
+		super(player);
+	}
+}
