@@ -101,6 +101,7 @@ public class ManeuvergearListener implements Listener {
 		if(thrownOnEntity.containsKey(p)) {
 			Location loc = thrownOnEntity.get(p).getLocation();
 			for(Entity ent : p.getWorld().getNearbyEntities(loc, 1, 1, 1)) {
+				if(!(ent instanceof LivingEntity)) continue;
 				LivingEntity livingEntity = (LivingEntity) ent;
 				livingEntity.setLeashHolder(null);
 				destroyCable(p,loc);
@@ -111,6 +112,7 @@ public class ManeuvergearListener implements Listener {
 		if(thrownOnBlock.containsKey(p)) {
 			Location loc = thrownOnBlock.get(p);
 			for(Entity ent : p.getWorld().getNearbyEntities(loc, 1, 1, 1)) {
+				if(!(ent instanceof LivingEntity)) continue;
 				LivingEntity livingEntity = (LivingEntity) ent;
 				livingEntity.setLeashHolder(null);
 				destroyCable(p,loc);
@@ -127,6 +129,7 @@ public class ManeuvergearListener implements Listener {
 		if(thrownOnEntity.containsKey(p)) {
 			Location loc = thrownOnEntity.get(p).getLocation();
 			for(Entity ent : p.getWorld().getNearbyEntities(loc, 1, 1, 1)) {
+				if(!(ent instanceof LivingEntity)) continue;
 				LivingEntity livingEntity = (LivingEntity) ent;
 				livingEntity.setLeashHolder(null);
 				destroyCable(p,loc);
@@ -137,6 +140,7 @@ public class ManeuvergearListener implements Listener {
 		if(thrownOnBlock.containsKey(p)) {
 			Location loc = thrownOnBlock.get(p);
 			for(Entity ent : p.getWorld().getNearbyEntities(loc, 1, 1, 1)) {
+				if(!(ent instanceof LivingEntity)) continue;
 				LivingEntity livingEntity = (LivingEntity) ent;
 				livingEntity.setLeashHolder(null);
 				destroyCable(p,loc);
@@ -150,7 +154,7 @@ public class ManeuvergearListener implements Listener {
 			Player p = (Player) e.getEntity().getShooter();
 			// Only the first hit per shot is handled. Once a player is hooked, later arrow hits
 			// are ignored.
-			if(!thrownOnBlock.containsKey(p) && !thrownOnEntity.containsKey(p)){
+			if(e.getEntity() instanceof Arrow && throwed.contains(p) && !thrownOnBlock.containsKey(p) && !thrownOnEntity.containsKey(p)){
 				Arrow arrow = (Arrow) e.getEntity();
 				if((e.getHitBlock() != null) && e.getHitEntity() == null) {
 					if(!(p.getLocation().distance(e.getHitBlock().getLocation()) >= distance)) {
@@ -172,7 +176,7 @@ public class ManeuvergearListener implements Listener {
 						throwed.remove(p);
 					}
 				}				
-				else if(e.getHitEntity() != null && e.getHitBlock() == null) {
+				else if(e.getHitEntity() instanceof LivingEntity && e.getHitBlock() == null) {
 					if(!(p.getLocation().distance(e.getHitEntity().getLocation()) >= distance)) {
 						LivingEntity entity = (LivingEntity) e.getHitEntity();
 						entity.setLeashHolder(p);
@@ -212,8 +216,8 @@ public class ManeuvergearListener implements Listener {
 				if(thrownOnBlock.containsKey(p)) {
 					Location loc = thrownOnBlock.get(p);
 					for(Entity ent : p.getWorld().getNearbyEntities(loc, 1, 1, 1)) {
-						LivingEntity livingEntity = (LivingEntity) ent;
 						if(ent instanceof CraftBat) {
+							LivingEntity livingEntity = (LivingEntity) ent;
 							livingEntity.setHealth(0);
 						}
 					}
@@ -221,6 +225,7 @@ public class ManeuvergearListener implements Listener {
 				} else if (thrownOnEntity.containsKey(p)) {
 					Location loc = thrownOnEntity.get(p).getLocation();
 					for(Entity ent : p.getWorld().getNearbyEntities(loc, 1, 1, 1)) {
+						if(!(ent instanceof LivingEntity)) continue;
 						LivingEntity livingEntity = (LivingEntity) ent;
 						livingEntity.setLeashHolder(null);
 						throwed.remove(p);
@@ -235,7 +240,7 @@ public class ManeuvergearListener implements Listener {
 	private void onInteract(PlayerInteractEntityEvent e) {
 		Player p = e.getPlayer();
 		if(thrownOnEntity.containsKey(p)) {
-			LivingEntity rightclicked = (LivingEntity) e.getRightClicked();
+			Entity rightclicked = e.getRightClicked();
 			LivingEntity entity = thrownOnEntity.get(e.getPlayer());
 			if(rightclicked.equals(entity)) {
 				// Cancelled so right-clicking the hooked entity boosts instead of running its
@@ -312,6 +317,7 @@ public class ManeuvergearListener implements Listener {
 		if(thrownOnEntity.containsKey(p)) {
 			Location loc = thrownOnEntity.get(p).getLocation();
 			for(Entity ent : loc.getWorld().getNearbyEntities(loc, 1, 1, 1)) {
+				if(!(ent instanceof LivingEntity)) continue;
 				LivingEntity livingEntity = (LivingEntity) ent;
 				livingEntity.setLeashHolder(null);
 				destroyCable(p,loc);

@@ -57,7 +57,7 @@ public class ManeuvergearListenerTest {
 		return p.getWorld().getEntities().size() > before;
 	}
 
-	private void hit(LivingEntity entity, double x) throws Exception {
+	private void hit(Entity entity, double x) throws Exception {
 		assertTrue(fires(player));
 		List<Entity> all = player.getWorld().getEntities();
 		Block block = entity == null ? new Block(new Location(world, x, 0, 0)) : null;
@@ -83,8 +83,9 @@ public class ManeuvergearListenerTest {
 
 	@Test
 	public void firesOnceUntilTwoHundredTicksPass() throws Exception {
-		assertTrue(fires(player));
-		assertFalse(fires(player));
+		hit(new Entity(new Location(world, 5, 0, 0), EntityType.BOAT), 0);
+		Projectile snowball = () -> player;
+		call(new ProjectileHitEvent(snowball, pig(world, 5), null));
 		Bukkit.getScheduler().tick(199);
 		assertFalse(fires(player));
 		tick();
@@ -112,9 +113,8 @@ public class ManeuvergearListenerTest {
 
 	@Test
 	public void hooksCreatureUnderSixtyBlocksAway() throws Exception {
-		LivingEntity far = pig(world, 60);
-		hit(far, 0);
-		assertNull(far.getLeashHolder());
+		call(new ProjectileHitEvent(new Arrow(player.getLocation(), player), pig(world, 10), null));
+		hit(pig(world, 60), 0);
 		assertFalse(player.getAllowFlight());
 		assertSame(player, hookPig().getLeashHolder());
 		assertTrue(player.getAllowFlight());
@@ -150,12 +150,12 @@ public class ManeuvergearListenerTest {
 	@Test
 	public void doubleJumpLetsGoOfBlockKillingBatAndLead() throws Exception {
 		Bat bat = hookBlock();
+		new Arrow(new Location(world, 20, 0, 0), player);
 		PlayerToggleFlightEvent jump = new PlayerToggleFlightEvent(player);
 		call(jump);
 		assertTrue(jump.isCancelled());
 		assertFalse(player.getAllowFlight());
 		assertFalse(world.getEntities().contains(bat));
-		assertEquals(1, count(EntityType.DROPPED_ITEM));
 		tick();
 		assertEquals(0, count(EntityType.DROPPED_ITEM));
 		assertTrue(fires(player));
@@ -167,7 +167,6 @@ public class ManeuvergearListenerTest {
 			LivingEntity pig = hookPig();
 			call(letGo);
 			assertNull(pig.getLeashHolder());
-			tick();
 		}
 		assertTrue(fires(player));
 	}

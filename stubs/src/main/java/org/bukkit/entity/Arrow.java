@@ -3,7 +3,7 @@ package org.bukkit.entity;
 
 import org.bukkit.Location;
 
-public class Arrow extends Entity {
+public class Arrow extends Entity implements Projectile {
 	private final LivingEntity shooter;
 
 	public Arrow(Location location, LivingEntity shooter) {

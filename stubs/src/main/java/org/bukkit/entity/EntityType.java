@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-	ARROW, BAT, DROPPED_ITEM, PIG, PLAYER
+	ARROW, BAT, BOAT, DROPPED_ITEM, PIG, PLAYER
 }

@@ -15,7 +15,6 @@ public class LivingEntity extends Entity {
 		return leashHolder;
 	}
 
-	/** Cutting a held leash drops a lead where the entity stands. */
 	public void setLeashHolder(Entity holder) {
 		if (holder == null && leashHolder != null) {
 			new Item(getLocation(), new ItemStack(Material.LEAD));
@@ -23,7 +22,6 @@ public class LivingEntity extends Entity {
 		leashHolder = holder;
 	}
 
-	/** At zero health it dies, cutting its leash. */
 	public void setHealth(double health) {
 		if (health <= 0) {
 			setLeashHolder(null);

@@ -20,7 +20,6 @@ public class ItemStack {
 		return meta != null;
 	}
 
-	/** A copy, applied by setItemMeta. */
 	public ItemMeta getItemMeta() {
 		return meta == null ? new ItemMeta() : meta.clone();
 	}

@@ -10,7 +10,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PluginManager {
 	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 
-	/** Enables the class named by "main" in plugin.yml. */
 	public JavaPlugin loadPlugin() throws Exception {
 		Properties description = new Properties(); // reads plain "key: value" lines
 		description.load(PluginManager.class.getClassLoader().getResourceAsStream("plugin.yml"));

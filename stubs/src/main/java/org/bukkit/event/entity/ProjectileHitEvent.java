@@ -6,18 +6,18 @@ import org.bukkit.entity.*;
 import org.bukkit.event.Event;
 
 public class ProjectileHitEvent extends Event {
-	private final Arrow arrow;
+	private final Projectile projectile;
 	private final Entity hitEntity;
 	private final Block hitBlock;
 
-	public ProjectileHitEvent(Arrow arrow, Entity hitEntity, Block hitBlock) {
-		this.arrow = arrow;
+	public ProjectileHitEvent(Projectile projectile, Entity hitEntity, Block hitBlock) {
+		this.projectile = projectile;
 		this.hitEntity = hitEntity;
 		this.hitBlock = hitBlock;
 	}
 
-	public Arrow getEntity() {
-		return arrow;
+	public Projectile getEntity() {
+		return projectile;
 	}
 
 	public Entity getHitEntity() {
