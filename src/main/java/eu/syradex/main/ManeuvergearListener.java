@@ -161,7 +161,7 @@ public class ManeuvergearListener implements Listener {
 						thrownOnBlock.put(p, e.getHitBlock().getLocation());
 						// A lead needs an entity to attach to, so a silent, invisible, AI-less,
 						// invulnerable bat serves as the anchor on the block.
-						Bat bat = (Bat) p.getWorld().spawn(e.getHitBlock().getLocation(), Bat.class);
+						Bat bat = p.getWorld().spawn(e.getHitBlock().getLocation(), Bat.class);
 						bat.setAI(false);
 						bat.setSilent(true);
 						bat.setInvisible(true);
@@ -246,11 +246,11 @@ public class ManeuvergearListener implements Listener {
 				// Cancelled so right-clicking the hooked entity boosts instead of running its
 				// normal interaction.
 				e.setCancelled(true);
-				boostPlayer(p, thrownOnEntity.get((p)).getLocation());
+				boostPlayer(p, thrownOnEntity.get(p).getLocation());
 			}
 		} else if (e.getRightClicked() instanceof CraftBat && thrownOnBlock.containsKey(p)) {
 			e.setCancelled(true);
-			boostPlayer(p, thrownOnBlock.get((p)));
+			boostPlayer(p, thrownOnBlock.get(p));
 		}
 	}
 	
