@@ -12,7 +12,7 @@ public class Player extends LivingEntity {
 	public final List<String> sent = new ArrayList<>();
 	private final PlayerInventory inventory = new PlayerInventory();
 	private GameMode gameMode = GameMode.SURVIVAL;
-	private boolean allowFlight, flying;
+	private boolean allowFlight;
 	private Vector velocity = new Vector(0, 0, 0);
 
 	public Player(Location location) {
@@ -43,8 +43,8 @@ public class Player extends LivingEntity {
 		this.allowFlight = allowFlight;
 	}
 
+	// Flight itself is not simulated.
 	public void setFlying(boolean flying) {
-		this.flying = flying;
 	}
 
 	public Vector getVelocity() {
